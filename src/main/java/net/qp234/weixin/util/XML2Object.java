@@ -10,7 +10,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class XML2Object {
-  /** Reads the body as bytes, so that the XML's own encoding decodes it, not the request's. */
   public static Map<String, String> parseXml(HttpServletRequest httpServletRequest) throws Exception {
     Map<String, String> message = new HashMap<String, String>();
     NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()

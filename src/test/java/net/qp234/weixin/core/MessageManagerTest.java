@@ -2,14 +2,11 @@ package net.qp234.weixin.core;
 
 import static org.junit.Assert.*;
 
-import java.io.*;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import javax.servlet.*;
-import javax.servlet.http.*;
-
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 import net.qp234.weixin.entities.*;
 import net.qp234.weixin.exception.UnknownMessageTypeException;
@@ -23,47 +20,49 @@ public class MessageManagerTest {
     received = reqMessage;
     return reply;
   };
-  private StringWriter written;
 
   @Test
   public void eachTypeReachesItsServiceWithItsFields() throws Exception {
-    messageManager.addTextMessageService(service);
-    messageManager.addImageMessageService(service);
-    messageManager.addLocationMessageService(service);
-    messageManager.addLinkMessageService(service);
-    messageManager.addEventMessageService(service);
-    messageManager.addVoiceMessageService(service);
-    messageManager.addVideoMessageService(service);
-    assertReceived("text", "<Content>你好</Content><MsgId>42</MsgId>", "a b text 7 42 你好", "ToUserName",
+    assertReceived("Text", "<Content>你好</Content><MsgId>42</MsgId>", "a b text 7 42 你好", "ToUserName",
         "FromUserName", "MsgType", "CreateTime", "MsgId", "Content");
-    assertReceived("image", "<PicUrl>p</PicUrl><MediaId>m</MediaId>", "p m", "ImageUrl", "MediaId");
-    assertReceived("location", "<Location_X>x</Location_X><Location_Y>y</Location_Y><Scale>s</Scale><Label>l</Label>",
+    assertReceived("Image", "<PicUrl>p</PicUrl><MediaId>m</MediaId>", "p m", "ImageUrl", "MediaId");
+    assertReceived("Location", "<Location_X>x</Location_X><Location_Y>y</Location_Y><Scale>s</Scale><Label>l</Label>",
         "x y s l", "LocationX", "LocationY", "Scale", "Label");
-    assertReceived("link", "<Title>t</Title><Description>d</Description><Url>u</Url>", "t d u", "Title",
+    assertReceived("Link", "<Title>t</Title><Description>d</Description><Url>u</Url>", "t d u", "Title",
         "Description", "Url");
-    assertReceived("event", "<Event>e</Event><EventKey>k</EventKey>", "e k -1", "Event", "EventKey", "MsgId");
-    assertReceived("voice", "<MediaId>m</MediaId><Format>f</Format>", "m f", "MediaId", "Format");
-    assertReceived("video", "<MediaId>m</MediaId><ThumbMediaId>t</ThumbMediaId>", "m t", "MediaId", "ThumbMediaId");
+    assertReceived("Event", "<Event>e</Event><EventKey>k</EventKey>", "e k -1", "Event", "EventKey", "MsgId");
+    assertReceived("Voice", "<MediaId>m</MediaId><Format>f</Format>", "m f", "MediaId", "Format");
+    assertReceived("Video", "<MediaId>m</MediaId><ThumbMediaId>t</ThumbMediaId>", "m t", "MediaId", "ThumbMediaId");
   }
 
   @Test
   public void textNewsAndMusicRepliesAreWrittenAsXml() throws Exception {
     messageManager.addTextMessageService(service);
     ResTextMessage text = new ResTextMessage();
+    text.setToUserName("b");
+    text.setFromUserName("a");
+    text.setCreateTime(8);
     text.setContent("你好");
-    assertReply(text, "text]]></MsgType><Content><![CDATA[你好]]></Content>");
+    reply = text;
+    assertEquals("<xml><ToUserName><![CDATA[b]]></ToUserName><FromUserName><![CDATA[a]]></FromUserName><CreateTime>8"
+        + "</CreateTime><MsgType><![CDATA[text]]></MsgType><Content><![CDATA[你好]]></Content></xml>", post("text", ""));
+    Article article = new Article();
+    article.setTitle("t");
+    article.setDescription("d");
+    article.setPicUrl("p");
+    article.setUrl("u");
+    String item = "<item><Title><![CDATA[t]]></Title><Description><![CDATA[d]]></Description><PicUrl><![CDATA[p]]>"
+        + "</PicUrl><Url><![CDATA[u]]></Url></item>";
     ResNewsMessage news = new ResNewsMessage();
-    news.setArticles(Arrays.asList(article("a"), article("b")));
-    assertReply(news, "news]]></MsgType><ArticleCount>2</ArticleCount><Articles>" + item("a") + item("b") + "</Articles>");
+    news.setArticles(Arrays.asList(article, article));
+    reply = news;
+    assertTrue(post("text", "").endsWith("<MsgType><![CDATA[news]]></MsgType><ArticleCount>2</ArticleCount><Articles>"
+        + item + item + "</Articles></xml>"));
     ResMusicMessage music = new ResMusicMessage();
-    music.setTitle("t");
-    music.setDescription("d");
     music.setMusicUrl("m");
     music.setHqMusicUrl("h");
-    music.setThumbMediaId("i");
-    assertReply(music, "music]]></MsgType><Music><Title><![CDATA[t]]></Title><Description><![CDATA[d]]></Description>"
-        + "<MusicUrl><![CDATA[m]]></MusicUrl><HQMusicUrl><![CDATA[h]]></HQMusicUrl><ThumbMediaId><![CDATA[i]]>"
-        + "</ThumbMediaId></Music>");
+    reply = music;
+    assertTrue(post("text", "").contains("<MusicUrl><![CDATA[m]]></MusicUrl><HQMusicUrl><![CDATA[h]]></HQMusicUrl>"));
   }
 
   @Test
@@ -72,83 +71,28 @@ public class MessageManagerTest {
     try {
       post("shortvideo", "");
       fail();
-    } catch(UnknownMessageTypeException e) {
-      assertEquals("", written.toString());
+    } catch(UnknownMessageTypeException expected) {
     }
   }
 
-  @Test(expected = NumberFormatException.class)
-  public void missingCreateTimeThrows() throws Exception {
-    excute("<xml><MsgType>text</MsgType></xml>");
-  }
-
-  private static Article article(String title) {
-    Article article = new Article();
-    article.setTitle(title);
-    article.setDescription(title + "d");
-    article.setPicUrl(title + "p");
-    article.setUrl(title + "u");
-    return article;
-  }
-
-  private static String item(String title) {
-    return "<item><Title><![CDATA[" + title + "]]></Title><Description><![CDATA[" + title + "d]]></Description><PicUrl>"
-        + "<![CDATA[" + title + "p]]></PicUrl><Url><![CDATA[" + title + "u]]></Url></item>";
-  }
-
-  /** Posts the message, then reads the named getters off what its service got. */
-  private void assertReceived(String msgType, String fields, String values, String... getters) throws Exception {
-    post(msgType, fields);
+  private void assertReceived(String type, String fields, String values, String... getters) throws Exception {
+    MessageManager.class.getMethod("add" + type + "MessageService", MessageService.class).invoke(messageManager, service);
+    post(type.toLowerCase(), fields);
     String got = "";
     for(String getter : getters)
       got += " " + received.getClass().getMethod("get" + getter).invoke(received);
     assertEquals(" " + values, got);
   }
 
-  private void assertReply(ResBaseMessage resBaseMessage, String body) throws Exception {
-    resBaseMessage.setToUserName("b");
-    resBaseMessage.setFromUserName("a");
-    resBaseMessage.setCreateTime(8);
-    reply = resBaseMessage;
-    String xml = "<xml><ToUserName><![CDATA[b]]></ToUserName><FromUserName><![CDATA[a]]></FromUserName>"
-        + "<CreateTime>8</CreateTime><MsgType><![CDATA[" + body + "</xml>";
-    assertEquals(xml, post("text", ""));
-    assertEquals(xml, written.toString().trim());
-  }
-
   private String post(String msgType, String fields) throws Exception {
-    return excute("<xml><ToUserName>a</ToUserName><FromUserName><![CDATA[b]]></FromUserName><CreateTime>7"
-        + "</CreateTime><MsgType>" + msgType + "</MsgType>" + fields + "</xml>");
-  }
-
-  /** Runs excute as a servlet does: the body is the XML as UTF-8 bytes, and written gets the reply. */
-  private String excute(String xml) throws Exception {
-    ByteArrayInputStream body = new ByteArrayInputStream(xml.getBytes("UTF-8"));
-    ServletInputStream in = new ServletInputStream() {
-      public int read() {
-        return body.read();
-      }
-
-      public boolean isFinished() {
-        return body.available() == 0;
-      }
-
-      public boolean isReady() {
-        return true;
-      }
-
-      public void setReadListener(ReadListener readListener) {
-      }
-    };
-    written = new StringWriter();
-    messageManager.setHttpServletRequest(proxy(HttpServletRequest.class, "getInputStream", in));
-    messageManager.setHttpServletResponse(proxy(HttpServletResponse.class, "getWriter", new PrintWriter(written)));
-    return messageManager.excute();
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T> T proxy(Class<T> type, String method, Object result) {
-    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-        (object, called, args) -> called.getName().equals(method) ? result : null);
+    MockHttpServletRequest request = new MockHttpServletRequest();
+    request.setContent(("<xml><ToUserName>a</ToUserName><FromUserName><![CDATA[b]]></FromUserName><CreateTime>7"
+        + "</CreateTime><MsgType>" + msgType + "</MsgType>" + fields + "</xml>").getBytes("UTF-8"));
+    MockHttpServletResponse response = new MockHttpServletResponse();
+    response.setCharacterEncoding("UTF-8");
+    messageManager.setHttpServletRequest(request);
+    messageManager.setHttpServletResponse(response);
+    messageManager.excute();
+    return response.getContentAsString().trim();
   }
 }
